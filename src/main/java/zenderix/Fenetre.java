@@ -416,8 +416,8 @@ public class Fenetre extends JFrame
     */
     public void ecrit(String t)
     {
-	    // The text accumulates: efface does not reset texte, so everything written since
-	    // construction is shown again. For example, ecrit("a") then ecrit("b") gives "a\nb\n".
+	    // The text accumulates until efface resets texte. For example, ecrit("a") then ecrit("b")
+	    // gives "a\nb\n".
 	    this.texte=texte+t+'\n';
 
         // This replaces the DISPOSE_ON_CLOSE set in initComposant, so once anything is written,
@@ -464,6 +464,7 @@ public class Fenetre extends JFrame
          // After this the window has no text area until the next ecrit, which is why callers
          // always follow it with ecrit("") and pack.
          this. cp.removeAll();
+         this.texte="";
  	}
 
     /**

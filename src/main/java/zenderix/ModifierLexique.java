@@ -376,11 +376,13 @@ public class ModifierLexique extends JFrame {
     }
 
     private void quitMenuActionPerformed(ActionEvent evt) {
-        // Hidden before ReduireLexique is built; an interruption during that step is only printed.
+        // Hidden, and the edited text saved, before ReduireLexique is built; an interruption
+        // during that step is only printed.
         setVisible(false);
         try {
+			StringTools.ecrireFichier(editPane.getText(), fileName.getPath());
 			new ReduireLexique(fenetre , "*** Réduction du lexique ***");
-		} catch (InterruptedException e1) {
+		} catch (InterruptedException | IOException e1) {
 			e1.printStackTrace();
 		}
     }

@@ -11,8 +11,8 @@ import java.util.Locale;
 import org.jdom.Document;
 
 /**
- * Builds the reduced lexicon: creates lexique.xml, fills it from fichierHumain.txt, then shows the
- * timing log and the result in the window.
+ * Builds the reduced lexicon: keeps the entries of lexique.xml that fichierHumain.txt still names,
+ * then shows the timing log and the result in the window.
  */
 public class ReduireLexique {
     /**
@@ -45,7 +45,6 @@ public class ReduireLexique {
 	    logtemp.out.println("*** Réduction du lexique ***");
 	    logtemp.out.println("");
 	    Document document = null;
-	    XmlTools.nouveauFichierXml(lexiqueXml);
 	    // The document is loaded again after the update so that the display shows what
 	    // majXmlAvecFichierHumain wrote to disk.
 	    document=XmlTools.chargeDom(lexiqueXml);
