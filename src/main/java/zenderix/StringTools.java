@@ -21,8 +21,8 @@ import org.jdom.Document;
 import org.jdom.Element;
 
         /**
-         * Keeps static lists shared by all callers, so their contents build up across calls until
-         * the JVM exits.
+         * Keeps static lists shared by all callers: the lemmas and categories build up across calls
+         * until the JVM exits, and each full scan of creerGN rebuilds the groups from them.
          */
         public class StringTools {
 	private org.jdom.Document document;
@@ -261,7 +261,11 @@ import org.jdom.Element;
 			String categorie0, categorie1, categorie2, categorie3, nvEntreeGN;
 			int formeTrouve=0;
 			switch (formeDejaTrouve){
-			case 0 : for (i=0; i<lgr; i++){
+			case 0 :
+			// The full scan finds again the groups of every lemma loaded so far, so the groups
+			// of an earlier scan are dropped rather than counted twice.
+			maListeGnGov.clear();
+			for (i=0; i<lgr; i++){
 				categorie0=new String(maListeCategorie.get(i));
 				if ( (categorie0.equals("Nom Commun")) || (categorie0.equals("Nom Propre")) || (categorie0.equals("Nom Commun Féminin")) ||(categorie0.equals("Nom Commun Masculin Singulier")) || (categorie0.equals("Nom Commun Féminin Singulier")) ||(categorie0.equals("Nom Commun Masculin")) )
 				{
