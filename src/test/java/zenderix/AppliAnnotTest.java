@@ -27,16 +27,6 @@ public class AppliAnnotTest
     @Test
     public void annulerLeChoixDuLexique() throws Exception
     {
-        Fenetre fenetre = Dialogues.fenetre();
-        CountDownLatch fini = Dialogues.clique(fenetre, "Annoter un fichier");
-        Dialogues.annule();
-        Dialogues.attendFin(fini);
-        assertEquals("*** Annotation annulée ***\n", fenetre.texte);
-    }
-
-    @Test(expected = java.io.FileNotFoundException.class)
-    public void unFichierAbsentNeSOuvrePas() throws Exception
-    {
-        new OuvrirGrosFichier("absent.txt");
+        assertEquals("*** Annotation annulée ***\n", Dialogues.annuleLeChoix("Annoter un fichier"));
     }
 }

@@ -53,10 +53,6 @@ public class AppliLexiTest
     @Test
     public void annulerLeChoixDuCorpus() throws Exception
     {
-        Fenetre fenetre = Dialogues.fenetre();
-        CountDownLatch fini = Dialogues.clique(fenetre, "Fabriquer le lexique");
-        Dialogues.annule();
-        Dialogues.attendFin(fini);
-        assertEquals("*** Création du lexique annulée ***\n", fenetre.texte);
+        assertEquals("*** Création du lexique annulée ***\n", Dialogues.annuleLeChoix("Fabriquer le lexique"));
     }
 }

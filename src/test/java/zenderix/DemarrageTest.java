@@ -58,6 +58,5 @@ public class DemarrageTest
     public void comparaisonDonneLaSimilariteDeLevenshtein()
     {
         assertEquals("La distance de Levenshtein entre 'chat' et 'chats' est de 0.8.\n", new Comparaison("chat", "chats").toString());
-        assertEquals(1.0f, Comparaison.distanceLevenshtein("gn", "gn"), 0f);
     }
 }

@@ -88,9 +88,14 @@ final class Dialogues
         });
     }
 
-    static void annule() throws Exception
+    /** What a new main window shows once the first file dialog of the menu's job is cancelled. */
+    static String annuleLeChoix(String menu) throws Exception
     {
+        Fenetre fenetre = fenetre();
+        CountDownLatch fini = clique(fenetre, menu);
         SwingUtilities.invokeAndWait(attend(JFileChooser.class)::cancelSelection);
+        attendFin(fini);
+        return fenetre.texte;
     }
 
     /** Answers the next question, returning its message. */

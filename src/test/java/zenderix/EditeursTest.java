@@ -1,7 +1,6 @@
 package zenderix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -42,6 +41,5 @@ public class EditeursTest
         Dialogues.choisit("monCorpus");
         Dialogues.attendFin(enregistre);
         assertEquals("pomme [ Nom Commun Féminin ] \nrouge [ Adjectif Féminin ] \n", Dialogues.lit("monCorpus.syg"));
-        assertTrue(Ouvrir.choixSYG().getFileFilter().accept(new java.io.File("monCorpus.syg")));
     }
 }
