@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
@@ -58,7 +59,7 @@ public abstract class XmlTools {
 	 * @param fichier : nom du fichier 
 	 * @return Document du fichier cree
 	 */
-	public static Document nouveauFichierXml(String fichier){
+	public static Document nouveauFichierXml(String fichier) throws IOException {
 		// Creates the file on disk immediately, so an existing file with that name is overwritten
 		// by an empty root.
 		return nouveauFichierXml("lexique", fichier);
@@ -70,7 +71,7 @@ public abstract class XmlTools {
 	 * @param fichier : nom du fichier 
 	 * @return Document du fichier cree
 	 */
-	public static Document nouveauFichierXml(String racine, String fichier){
+	public static Document nouveauFichierXml(String racine, String fichier) throws IOException {
 		// The root name must be a legal XML name or the Element constructor throws.
 		Element r = new Element(racine);
 		Document document = new Document(r);
@@ -87,16 +88,15 @@ public abstract class XmlTools {
 	 * @param d : Document xml a afficher
 	 * @param fichier : nom du fichier a enregistrer
 	 */
-	public static void enregistreDomDansXML(Document d, String fichier){
-		// Write errors are swallowed; the caller cannot tell whether the file was written. The
-		// stream passed to output is never closed here.
-		try {                                            
+	public static void enregistreDomDansXML(Document d, String fichier) throws IOException {
+		// A write error reaches the caller, and the stream is closed once the document is written.
+		// On cree un nouveau FileOutputStream sur le document destination
+		try (FileOutputStream flux = new FileOutputStream(fichier)) {
     	     // On initialise un nouveau XMLOutputter
     	     XMLOutputter sortie = new XMLOutputter(Format.getPrettyFormat());
 
-    	     // On cree un nouveau FileOutputStream sur le document destination
-    	     sortie.output(d, new FileOutputStream(fichier));
-		} catch (java.io.IOException ioe){}
+    	     sortie.output(d, flux);
+		}
 	}
 	
 	/**
@@ -209,8 +209,7 @@ public abstract class XmlTools {
 	 * @throws IOException
 	 */
 	public static void exporteLexiqueHumain(String lexiqueXml, String fichierHumain) throws IOException{
-		// chargeDom returns null on any parse failure, which then throws a NullPointerException in
-		// the next call.
+		// chargeDom throws an IOException that names the file when it is missing or malformed.
 		Document document = chargeDom(lexiqueXml);
 		exporteLexiqueHumain(document, fichierHumain);	
 	}
@@ -291,8 +290,8 @@ public abstract class XmlTools {
 		    		gn = courant.getAttributeValue("gn");
 		    		if (test) System.out.print("recherche de [" + gn + "]  ");
 		    		// Pattern.quote keeps characters in gn from acting as regex syntax. Matching
-		    		// is a substring search, so "chat" also matches a line "grand chat\t:3".
-		    		p = Pattern.compile(Pattern.quote(gn).concat("\t:"));
+		    		// starts at a line's start, so "chat" does not match a line "grand chat\t:3".
+		    		p = Pattern.compile("^".concat(Pattern.quote(gn)).concat("\t:"), Pattern.MULTILINE);
 		    		m = p.matcher(fichierLu);
 		    		 
 		    		//rajoute le gn dans le doctmp, au noeud courant
@@ -301,8 +300,9 @@ public abstract class XmlTools {
 	    				
 	    				//recupere le gn, l'annotation et la frequence du noeud courant
 	    				Element etiquette = new Element("etiquette");
-	    				// Only gn, annotation and frequence are kept; a null annotation or
-	    				// frequence makes the Attribute constructor throw.
+	    				// gn, annotation and frequence are kept, then the governor and lemma
+	    				// attributes the entry has; a null annotation or frequence makes the
+	    				// Attribute constructor throw.
 	    				Attribute aGn = new Attribute("gn",gn),
 	    						  aAnnotation = new Attribute("annotation",courant.getAttributeValue("annotation")),
 	    						  aFrequence = new Attribute("frequence",courant.getAttributeValue("frequence"));
@@ -310,6 +310,8 @@ public abstract class XmlTools {
 	    				etiquette.setAttribute(aGn);
 	    				etiquette.setAttribute(aAnnotation);
 	    				etiquette.setAttribute(aFrequence);
+	    				for (String nom : new String[] {"gouvernant", "estGouverne", "lemmeGouvernant", "lemmeEstGouverne"})
+	    					if (courant.getAttribute(nom)!=null) etiquette.setAttribute(nom, courant.getAttributeValue(nom));
 	    				
 	    				//recupere les noeuds
 	    				if (courant.getChild("nodes")!=null) etiquette.addContent((Element)courant.getChild("nodes").clone());
@@ -327,7 +329,7 @@ public abstract class XmlTools {
 					    		if (test) System.out.print("\t\trecherche de [" + gnSyno + "]   ");
 					    		
 					    		//si on trouve le synonyme dans le fichier fichierHumain
-					    		Pattern pSyno = Pattern.compile(Pattern.quote(gnSyno).concat("\t:"));
+					    		Pattern pSyno = Pattern.compile("\t".concat(Pattern.quote(gnSyno)).concat("\t:"));
 					    		Matcher mSyno = pSyno.matcher(fichierLu);
 					    		
 					    		if (mSyno.find()){
@@ -348,8 +350,8 @@ public abstract class XmlTools {
 	    			}
 		    	}
 		    	System.out.println("nombre etiquette apres mise a jour du lexique " + nombreEtiquette);
-		    	// Overwrites the source lexicon in place; a failed write loses nothing but gives
-		    	// no error message.
+		    	// Overwrites the source lexicon in place; a failed write is printed by the catch
+		    	// below.
 		    	enregistreDomDansXML(doctmp, lexiqueXml);	    	
 			} 
 		    catch (IOException e) {
@@ -364,8 +366,8 @@ public abstract class XmlTools {
 	 * @param lexiqueXml : nom du fichier qui stock le lexique au format XML
 	 * @return document du lexique
 	 */
-	 public static Document chargeDom(String lexiqueXml) {
-		 // Returns null if the file is missing or malformed, because every exception is swallowed.
+	 public static Document chargeDom(String lexiqueXml) throws IOException {
+		 // A missing or malformed file throws an IOException that names it.
 		 Document document = null;
 		 SAXBuilder sxb = new SAXBuilder();
 		 // pas de chargement d'entites ni de DTD externes
@@ -377,7 +379,7 @@ public abstract class XmlTools {
 			 //on crée un nouveau DOM à partir du fichier
 			 document = sxb.build(new File(lexiqueXml));
 		 }
-		 catch(Exception e){}
+		 catch(JDOMException e){ throw new IOException(lexiqueXml + " : " + e.getMessage(), e); }
 		 
 		 return document;
 	 }
@@ -438,7 +440,7 @@ public abstract class XmlTools {
 	  * @param Document document d'un fichier qui stock le Labadier au format XML
 	  * @return document de log annotation simplifie
 	  */
-	public static Document simplifieLabadier(Document d) {
+	public static Document simplifieLabadier(Document d) throws IOException {
 		return simplifieLabadier(d, "simplifiedLabadier.xml");
 	}
 	
@@ -447,7 +449,7 @@ public abstract class XmlTools {
 	 * @param d : document d'un fichier qui stock le Labadier au format XML
 	 * @param nomFichierSortie est le nom du fichier simplifie a enregistrer
 	 */
-	public static Document simplifieLabadier(Document d, String nomFichierSortie) {
+	public static Document simplifieLabadier(Document d, String nomFichierSortie) throws IOException {
 		// The empty output file is written first and then overwritten with the result at the end.
 		Document documentTmp = XmlTools.nouveauFichierXml("racine", nomFichierSortie);
 		Element racine = documentTmp.getRootElement();

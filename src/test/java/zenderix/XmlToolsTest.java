@@ -1,8 +1,10 @@
 package zenderix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.jdom.Document;
@@ -36,5 +38,14 @@ public class XmlToolsTest
         List<?> gardes = chat.getChild("synonymes").getChildren("synonyme");
         assertEquals(1, gardes.size());
         assertEquals("chat sombre", ((Element) gardes.get(0)).getAttributeValue("gn"));
+    }
+
+    @Test
+    public void unEchecDEnregistrementOuDeChargementRemonte() throws Exception
+    {
+        Document doc = XmlTools.nouveauFichierXml("lexique.xml");
+        assertThrows(IOException.class, () -> XmlTools.enregistreDomDansXML(doc, "absent/lexique.xml"));
+        StringTools.ecrireFichier("<lexique>", "casse.xml");
+        assertTrue(assertThrows(IOException.class, () -> XmlTools.chargeDom("casse.xml")).getMessage().contains("casse.xml"));
     }
 }
