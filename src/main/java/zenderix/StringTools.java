@@ -41,8 +41,7 @@ import org.jdom.Element;
 	{
 	   // Every line is lowercased, so callers that match patterns must use lowercase text.
 	   String maLigne="";
-		// Returned unchanged if the file cannot be opened, because the exception is caught and
-		// printed here.
+		// Never returned: an error is printed here, then passed on to the caller.
 		String monFichierLu="erreur lecture";
 
 		try{ 
@@ -60,6 +59,7 @@ import org.jdom.Element;
 				}
 			}catch(IOException ioe){
 				System.out.println("Erreur --" + ioe.toString());
+				throw ioe;
 			}
 			return monFichierLu;
 		}
@@ -82,8 +82,10 @@ import org.jdom.Element;
 			bufferedWriter.newLine();
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			try {
 				if (bufferedWriter != null) {
@@ -101,7 +103,8 @@ import org.jdom.Element;
 	
 	/**
 	 * Copies the input from pos onward into the temp file behind a "(definition: symbol)" header,
-	 * then writes that temp file back into the input at pos, overwriting bytes in place.
+	 * then writes that temp file back into the input at pos, overwriting bytes in place. readLine
+	 * gives one char a byte, so the lines are written back as ISO-8859-1: the same bytes.
 	 */
 	public static void annoteFichierTexte(String theInputFileName, long pos, String theOutputFiletmp, String theCommentSymbol) throws IOException {
 		String myOutputString="";
@@ -120,7 +123,7 @@ import org.jdom.Element;
 			// Bytes before pos are never read or changed.
 			myInputFile.seek(pos);
 			myOutputString="(definition: "+theCommentSymbol+")";
-			myOutputFileTmp.write(myOutputString.getBytes());
+			myOutputFileTmp.write(myOutputString.getBytes("UTF-8"));
 			while ( (myLine=myInputFile.readLine() ) != null){
 				if (premier)
 				{
@@ -130,7 +133,7 @@ import org.jdom.Element;
 				else{
 					myOutputString="\n".concat(myLine);
 				}
-				myOutputFileTmp.write(myOutputString.getBytes());
+				myOutputFileTmp.write(myOutputString.getBytes("ISO-8859-1"));
 			}
 			// The temp file is read again from its start, header included.
 			myOutputFileTmp.seek(0);
@@ -145,13 +148,14 @@ import org.jdom.Element;
 				else{
 					myOutputString="\n".concat(myLine);
 				}
-				myInputFile.write(myOutputString.getBytes());
+				myInputFile.write(myOutputString.getBytes("ISO-8859-1"));
 			}
 			
 
 
 		} catch (IOException e) {
 			System.err.println("IOException : " + e.getMessage());
+			throw e;
 		} finally {
 			// If opening the input failed, myOutputFileTmp is still null; the exception from close
 			// is swallowed here.
@@ -194,7 +198,7 @@ import org.jdom.Element;
 		}
 
 		catch(NumberFormatException n) {System.err.println("IOException : " + n.getMessage());
-		}catch (IOException e) {System.err.println("IOException : " + e.getMessage());}
+		}catch (IOException e) {System.err.println("IOException : " + e.getMessage()); throw e;}
 	}
 
 	public static void afficheArrayList()
@@ -283,13 +287,14 @@ import org.jdom.Element;
 									nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+2));
 									maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 									creerGN(i+3,1,nvEntreeGN);
-								}if (((categorie2.equals("Préposition"))||(categorie2.equals("Article indéfini"))) && i+3<lgr) {
+								}if ((categorie2.equals("Article indéfini")) && i+3<lgr) {
 									categorie3=new String(maListeCategorie.get(i+3));
 									if ( (categorie3.equals("Nom Commun")) || (categorie3.equals("Nom Propre")) || (categorie3.equals("Nom Commun Féminin")) ||(categorie3.equals("Nom Commun Masculin Singulier")) || (categorie3.equals("Nom Commun Féminin Singulier")) ||(categorie3.equals("Nom Commun Masculin")) )
 									{
 										formeTrouve=1;
 										// After an indefinite article the article is left out of
-										// the group; after a definite article it is kept.
+										// the group; a definite article, or a second preposition,
+										// is kept below.
 										nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+3));
 										maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 										creerGN(i+4,1,nvEntreeGN);
@@ -325,7 +330,8 @@ import org.jdom.Element;
 				{
 					formeTrouve=2;
 					nvEntreeGN=new String(tag+" "+maListeLemme.get(indiceRecherche));
-					maListeGnGov.add(new gnGov(nvEntreeGN, tag));
+					// The group in tag was the last one recorded: its head noun governs this one too.
+					maListeGnGov.add(new gnGov(nvEntreeGN, maListeGnGov.get(maListeGnGov.size()-1).getGov()));
 					creerGN(indiceRecherche+1, 2, nvEntreeGN);
 				}
 			break;
@@ -425,7 +431,7 @@ import org.jdom.Element;
 
 			// A line with no lemme attribute gives indexOf -1, so debutLemme is 6 and the later
 			// check rejects it.
-			if ( (debutLemme <finLemme) && (debutLemme>0) )
+			if ( (debutLemme <finLemme) && (debutLemme>6) )
 			{
 				// The separator depends on the line index, so if the first line has no lemma the
 				// result starts with a space.
@@ -453,6 +459,7 @@ import org.jdom.Element;
 			fichierLu = lireFichier(fichierXml);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		String[] lignes = fichierLu.split("\n");
 
@@ -483,9 +490,9 @@ import org.jdom.Element;
 						}
 						j++;
 					}while(t);
-					// Resumes after the line that ended the block; the loop increment then skips
-					// one more line.
-					i=j;
+					// Resumes at the line that ended the block, which may be a subject itself: j-2,
+					// as j is past it and the loop increment adds one.
+					i=j-2;
 
 					String sujet=recupereLemme(bloc);
 					int y;

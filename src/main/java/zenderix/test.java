@@ -14,8 +14,7 @@ public class test {
 			throws IOException {
 		
 
-		// On an I/O error the result is "erreur lecture", or the partial text read so far, instead
-		// of an exception.
+		// Never returned: an I/O error is printed, then passed on to the caller.
 		String monFichierLu="erreur lecture";
 		
 		try{
@@ -36,6 +35,7 @@ public class test {
 			}
 		}catch (IOException ioe){
 			System.out.println("Erreur --" + ioe.toString());
+			throw ioe;
 		}
 		return monFichierLu;
 	}
