@@ -46,7 +46,8 @@ public class AppliAnnot
       // icône personnalisée pour les fichiers syg
       choixFichier.setFileView(new FileIconView(filtreFichiersSyg, new ImageIcon("SygIco.gif")));
       // icône personnalisée pour les fichiers text
-      choixFichier.setFileView(new FileIconView(filtreFichiersText, new ImageIcon("TextIco.gif")));
+      // elle passe la main a la vue des fichiers syg pour les autres fichiers
+      choixFichier.setFileView(new FileIconView(filtreFichiersText, new ImageIcon("TextIco.gif"), choixFichier.getFileView()));
 
       // définit le dossier courant
       choixFichier.setCurrentDirectory(new File("."));
@@ -186,8 +187,8 @@ public class AppliAnnot
             // boucle de fichiers
             for(int i=0; i<selection.length; i++)
             {
-              // Only the bare name is kept, so the file is opened relative to the working
-              // directory, not the folder chosen in the dialog.
+              // The bare name heads the text; the file is opened in the folder chosen in the
+              // dialog.
               final String FichierSource = selection[i].getName();
 
               try 
@@ -199,17 +200,17 @@ public class AppliAnnot
                 // visible at the end.
                 fenetre.ecrit("*** Annotation du fichier: "+FichierSource+" ***");
                       
-                OuvrirGrosFichier file = new OuvrirGrosFichier(FichierSource);
-                File f = new File(FichierSource); int numLigne = 0;
+                OuvrirGrosFichier file = new OuvrirGrosFichier(selection[i].getPath());
+                File f = selection[i]; long lu = 0;
                 for (String line : file) 
                 {
                   fenetre.ecrit(line);        // ecrit la ligne dans la fenetre
 
-                  numLigne++;
+                  lu += line.getBytes("UTF-8").length + 1;
 
-                  // Progress is the line count times 100 divided by the file length in bytes. For
-                  // example, line 50 of a 1000-byte file sets 5.
-                  bar.ajuste(100*numLigne/((int)f.length()));     	
+                  // Progress is the bytes read so far, line ends counted, times 100 divided by the
+                  // file length. For example, 500 bytes of a 1000-byte file set 50.
+                  bar.ajuste((int)(100*lu/f.length()));     	
                 } // for line
       
               } // try

@@ -74,10 +74,10 @@ public class AppliLexi
           FichierSource = selection[i].getName();
 
           // charger fichier source
-          if(new File(FichierSource).exists())
+          if(selection[i].exists())
           {
-            // Only the bare name is tested, so the file must exist in the working directory.
-            // Otherwise it is logged and skipped.
+            // The file is read in the folder chosen in the dialog; a missing one is logged and
+            // skipped.
             logtemp.out.println("*** Creation des items lexicaux depuis le fichier "+FichierSource+" ***");
             logtemp.out.println("");
             
@@ -91,7 +91,7 @@ public class AppliLexi
             document = XmlTools.chargeDom(lexiqueXml);
 
             // faire le merge de l'opusae et du lexique
-            StringTools.chargeArrayList(FichierSource); // chargement initial de l'opusae dans l'arrayList
+            StringTools.chargeArrayList(selection[i].getPath()); // chargement initial de l'opusae dans l'arrayList
             // This builds the filtered list that the merge on the next line turns into the lexicon
             // document.
             StringTools.creerGN(0,0,""); // l'arrayList resultat de filtrage final sans mots
@@ -105,9 +105,9 @@ public class AppliLexi
             // recharger le lexique pour assurer la coherence
             document = XmlTools.chargeDom(lexiqueXml); // charger depuis le disque
             
-            // Progress after file i out of n is 100*i/n - 1. With 4 files this gives -1, 24, 49
-            // and 74, and 100 is set after the loop.
-            bar.ajuste((100*i/(selection.length))-1);
+            // Progress after file i out of n is 100*(i+1)/n. With 4 files this gives 25, 50, 75
+            // and 100.
+            bar.ajuste(100*(i+1)/(selection.length));
           }
           else  logtemp.out.println(FichierSource+" n'existe pas !");
         }

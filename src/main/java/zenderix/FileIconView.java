@@ -7,12 +7,14 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.filechooser.FileView;
 
 /**
- * Donne l'icone aux fichiers qu'accepte le filtre ; les autres gardent l'icone par defaut.
+ * Donne l'icone aux fichiers qu'accepte le filtre ; les autres prennent celle d'une autre vue, ou
+ * l'icone par defaut.
  */
 public class FileIconView extends FileView
 {
     private FileNameExtensionFilter filtre;
     private Icon icone;
+    private FileView autre;
 
     public FileIconView(FileNameExtensionFilter filtre, Icon icone)
     {
@@ -20,9 +22,16 @@ public class FileIconView extends FileView
         this.icone = icone;
     }
 
+    public FileIconView(FileNameExtensionFilter filtre, Icon icone, FileView autre)
+    {
+        this(filtre, icone);
+        this.autre = autre;
+    }
+
     @Override
     public Icon getIcon(File f)
     {
-        return (f.isFile() && filtre.accept(f)) ? icone : null;
+        if (f.isFile() && filtre.accept(f)) return icone;
+        return (autre != null) ? autre.getIcon(f) : null;
     }
 }

@@ -3,6 +3,7 @@ package zenderix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -22,6 +23,15 @@ public class AppliAnnotTest
         String attendu = "\n*** Annotation du fichier: apropos.txt ***\n" + Dialogues.lit("apropos.txt") + "*** Ouverture terminee en ";
         assertTrue(fenetre.texte, fenetre.texte.startsWith(attendu));
         assertTrue(fenetre.texte.endsWith(" ms. ***\n"));
+
+        // a file of another folder is read there, not under its name in the working folder
+        new File("autre").mkdir();
+        StringTools.ecrireFichier("Un café à côté.", "autre/apropos.txt");
+        fini = Dialogues.clique(fenetre, "Annoter un fichier");
+        Dialogues.choisit("lexique.xml");
+        Dialogues.choisit("autre/apropos.txt");
+        Dialogues.attendFin(fini);
+        assertTrue(fenetre.texte, fenetre.texte.startsWith("\n*** Annotation du fichier: apropos.txt ***\nUn café à côté.\n*** Ouverture"));
     }
 
     @Test

@@ -3,6 +3,9 @@ package zenderix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +38,7 @@ public class AppliLexiTest
         assertEquals(Arrays.asList("chat noir", "souris de le maison", "livre de grammaire", "tasse de café",
             "tasse de café chaud", "café chaud", "bouteille de vin"), gn(lexique, "gn"));
         assertEquals(Arrays.asList("2", "1", "1", "1", "1", "1", "1"), gn(lexique, "frequence"));
+        assertEquals(Arrays.asList("chat", "souris", "livre", "tasse", "tasse", "café", "bouteille"), gn(lexique, "gouvernant"));
         // the analysis of each group, its article left out
         Element souris = (Element) lexique.getChildren("etiquette").get(1);
         List<String> lemmes = new ArrayList<String>();
@@ -42,8 +46,11 @@ public class AppliLexiTest
         assertEquals(Arrays.asList("souris", "de", "maison"), lemmes);
         assertTrue(Dialogues.lit("fichierHumain.txt").startsWith("chat noir\t:2\n-----"));
 
-        // a second round adds the corpus once more, and the groups of the first are not counted twice
-        Dialogues.choisit("AppliLexiDemo.syg");
+        // a second round adds the corpus once more, from another folder, and the groups of the first
+        // are not counted twice
+        new File("autre").mkdir();
+        Files.copy(new File("AppliLexiDemo.syg").toPath(), new File("autre/autreDemo.syg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Dialogues.choisit("autre/autreDemo.syg");
         Dialogues.repond(JOptionPane.NO_OPTION);
         Dialogues.attendFin(fini);
         lexique = XmlTools.chargeDom("lexique.xml").getRootElement();
