@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -473,7 +474,7 @@ public class Fenetre extends JFrame
     public void affiche(String cheminFichier)
     {
         try {
-			BufferedReader buff = new BufferedReader(new FileReader(cheminFichier));
+			BufferedReader buff = new BufferedReader(new FileReader(cheminFichier, StandardCharsets.UTF_8));
 			String ligne="";
 			// Each line goes through ecrit, so a file of N lines rebuilds the text area N times.
 			// An empty file adds nothing.

@@ -14,7 +14,7 @@ class Log
         try{
             // Opening truncates an existing file; on failure flux and out stay null.
             flux = new FileOutputStream(chemin_fichier);
-            out = new PrintStream(flux);
+            out = new PrintStream(flux, false, "UTF-8");
         }
 
         catch(Exception e)

@@ -10,7 +10,8 @@ public class Main  {
      */
     public static void main(String[] args) throws Exception {
 
-        // Changes the system property only; readers that were already created keep their charset.
+        // Changes the system property only: the default charset is set at start-up, so the files
+        // are read and written as UTF-8 by name.
         System.setProperty("file.encoding","UTF-8");
 
 

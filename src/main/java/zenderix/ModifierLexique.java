@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -80,7 +81,7 @@ public class ModifierLexique extends JFrame {
 
 		try
 		{
-			BufferedReader reader=new BufferedReader(new FileReader(cheminfichier));
+			BufferedReader reader=new BufferedReader(new FileReader(cheminfichier, StandardCharsets.UTF_8));
 			// Every line gets a trailing "\n", so the text always ends with a newline even when
 			// the file does not. An empty file gives an empty pane.
 			while (reader.ready())
@@ -344,7 +345,7 @@ public class ModifierLexique extends JFrame {
 		try
 		{
 			// Replaces whatever is in the editor, including unvalidated edits, with the help text.
-			BufferedReader reader=new BufferedReader(new FileReader("modifierLexique.txt"));
+			BufferedReader reader=new BufferedReader(new FileReader("modifierLexique.txt", StandardCharsets.UTF_8));
 			while (reader.ready())
 			{
 				stringBuilder.append(reader.readLine()+"\n");
