@@ -191,7 +191,7 @@ import org.jdom.Element;
 			while (st.hasMoreTokens()) 
 			{
 				// A token with no '&' gives a one-element array, and reading index 1 then throws.
-				String[] lemmeCategorie = st.nextToken().toString().split("&");
+				String[] lemmeCategorie = st.nextToken().split("&");
 				maListeLemme.add(lemmeCategorie[0]);
 				maListeCategorie.add(lemmeCategorie[1]);
 			}
@@ -242,7 +242,7 @@ import org.jdom.Element;
 		while (st.hasMoreTokens()) 
 		{
 			pos++;
-			stmp=st.nextToken().toString();
+			stmp=st.nextToken();
 			if ((pos>=debut)&&(pos<=fin))
 			{
 				ssChaine=ssChaine.concat(stmp).concat(" ");
@@ -270,42 +270,42 @@ import org.jdom.Element;
 			// of an earlier scan are dropped rather than counted twice.
 			maListeGnGov.clear();
 			for (i=0; i<lgr; i++){
-				categorie0=new String(maListeCategorie.get(i));
+				categorie0=maListeCategorie.get(i);
 				if ( (categorie0.equals("Nom Commun")) || (categorie0.equals("Nom Propre")) || (categorie0.equals("Nom Commun Féminin")) ||(categorie0.equals("Nom Commun Masculin Singulier")) || (categorie0.equals("Nom Commun Féminin Singulier")) ||(categorie0.equals("Nom Commun Masculin")) )
 				{
 					// Each i+k is checked against lgr before reading, so a pattern near the end of
 					// the list is skipped without an index error.
 					if (i+1<lgr){
-						categorie1=new String(maListeCategorie.get(i+1));
+						categorie1=maListeCategorie.get(i+1);
 						if (categorie1.equals("Préposition"))
 						{
 							if (i+2<lgr){
-								categorie2=new String(maListeCategorie.get(i+2));
+								categorie2=maListeCategorie.get(i+2);
 								if ( (categorie2.equals("Nom Commun")) || (categorie2.equals("Nom Propre")) || (categorie2.equals("Nom Commun Féminin")) ||(categorie2.equals("Nom Commun Masculin Singulier")) || (categorie2.equals("Nom Commun Féminin Singulier")) ||(categorie2.equals("Nom Commun Masculin")) )
 								{
 									formeTrouve=1;
-									nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+2));
+									nvEntreeGN=maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+2);
 									maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 									creerGN(i+3,1,nvEntreeGN);
 								}if ((categorie2.equals("Article indéfini")) && i+3<lgr) {
-									categorie3=new String(maListeCategorie.get(i+3));
+									categorie3=maListeCategorie.get(i+3);
 									if ( (categorie3.equals("Nom Commun")) || (categorie3.equals("Nom Propre")) || (categorie3.equals("Nom Commun Féminin")) ||(categorie3.equals("Nom Commun Masculin Singulier")) || (categorie3.equals("Nom Commun Féminin Singulier")) ||(categorie3.equals("Nom Commun Masculin")) )
 									{
 										formeTrouve=1;
 										// After an indefinite article the article is left out of
 										// the group; a definite article, or a second preposition,
 										// is kept below.
-										nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+3));
+										nvEntreeGN=maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+3);
 										maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 										creerGN(i+4,1,nvEntreeGN);
 									}
 								}
 								if (((categorie2.equals("Préposition"))||(categorie2.equals("Article défini"))) && i+3<lgr) {
-									categorie3=new String(maListeCategorie.get(i+3));
+									categorie3=maListeCategorie.get(i+3);
 									if ( (categorie3.equals("Nom Commun")) || (categorie3.equals("Nom Propre")) || (categorie3.equals("Nom Commun Féminin")) ||(categorie3.equals("Nom Commun Masculin Singulier")) || (categorie3.equals("Nom Commun Féminin Singulier")) ||(categorie3.equals("Nom Commun Masculin")) )
 									{
 										formeTrouve=1;
-										nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+2)+" "+maListeLemme.get(i+3));
+										nvEntreeGN=maListeLemme.get(i)+" "+maListeLemme.get(i+1)+" "+maListeLemme.get(i+2)+" "+maListeLemme.get(i+3);
 										maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 										creerGN(i+4,1,nvEntreeGN);
 									}
@@ -315,7 +315,7 @@ import org.jdom.Element;
 						else if ( (categorie1.equals("Adjectif")) || (categorie1.equals("Adjectif Féminin")) ||(categorie1.equals("Adjectif Masculin")) ||(categorie1.equals("Adjectif Féminin Singulier")) || (categorie1.equals("Adjectif Masculin Singulier")) ||(categorie1.equals("Adjectif Masculin Féminin")) || (categorie1.equals("Adjectif Masculin Féminin Singulier")) || (categorie1.equals("Adjectif Démonstratif Féminin Singulier")))
 						{
 							formeTrouve=2;
-							nvEntreeGN=new String(maListeLemme.get(i)+" "+maListeLemme.get(i+1));
+							nvEntreeGN=maListeLemme.get(i)+" "+maListeLemme.get(i+1);
 							maListeGnGov.add(new gnGov(nvEntreeGN, maListeLemme.get(i)));
 							// The chained call appends one adjective at a time, so "nom adj1 adj2"
 							// records both "nom adj1" and "nom adj1 adj2".
@@ -325,11 +325,11 @@ import org.jdom.Element;
 			case 1 :
 			case 2 :
 				if (indiceRecherche>=lgr) break;
-				categorie0=new String(maListeCategorie.get(indiceRecherche));
+				categorie0=maListeCategorie.get(indiceRecherche);
 				if ( (categorie0.equals("Adjectif")) || (categorie0.equals("Adjectif Féminin")) ||(categorie0.equals("Adjectif Masculin")) ||(categorie0.equals("Adjectif Féminin Singulier")) || (categorie0.equals("Adjectif Masculin Singulier")) ||(categorie0.equals("Adjectif Masculin Féminin")) || (categorie0.equals("Adjectif Masculin Féminin Singulier")) || (categorie0.equals("Adjectif Démonstratif Féminin Singulier")))
 				{
 					formeTrouve=2;
-					nvEntreeGN=new String(tag+" "+maListeLemme.get(indiceRecherche));
+					nvEntreeGN=tag+" "+maListeLemme.get(indiceRecherche);
 					// The group in tag was the last one recorded: its head noun governs this one too.
 					maListeGnGov.add(new gnGov(nvEntreeGN, maListeGnGov.get(maListeGnGov.size()-1).getGov()));
 					creerGN(indiceRecherche+1, 2, nvEntreeGN);
@@ -350,7 +350,7 @@ import org.jdom.Element;
 		Document docXml = null;
 		try{
 			int i;
-			String aEcrire= new String("");
+			String aEcrire="";
 			for (i=0;i<maListeGnGov.size();i++){				
 				// Each group ends in ".\n" so that the analyser sees it as a separate sentence.
 				aEcrire=aEcrire.concat(maListeGnGov.get(i).getGn()).concat(".\n");
@@ -396,7 +396,7 @@ import org.jdom.Element;
 			System.out.println("labaTexte sur le fichier "+nomFichier);
 			
 			System.out.println("*** Appel à\u00a0 SygServer sur le fichier:"+nomFichier+"***\n  patience...");
-			nvXmlLabadier=new String(nomFichier+"labadier.xml");
+			nvXmlLabadier=nomFichier+"labadier.xml";
 			new LanceSygserveur(nomFichier, nvXmlLabadier).run();
 			System.out.println("*** Appel à\u00a0SygServer OK ***");
 

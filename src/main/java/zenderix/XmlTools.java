@@ -225,7 +225,7 @@ public abstract class XmlTools {
 		Element racine = document.getRootElement();
 		// Output format: one line "gn\t:frequence" per entry, "*\t\t" lines for synonyms, then a
 		// dash separator. majXmlAvecFichierHumain searches for the "gn\t:" form.
-		String aEcrire = new String("");
+		String aEcrire = "";
 		
 		Iterator i = racine.getChildren("etiquette").iterator();
 		while(i.hasNext()) {
@@ -405,7 +405,7 @@ public abstract class XmlTools {
 				    		//rajouter les attributs "cat forme lemme" dans le nouveau noeud creer dans le document destination
 				    		Element nTmp = new Element("Node");
 							if (courant.getAttributeValue("categorie")!=null){
-								Attribute aCategorie = new Attribute("categorie",courant.getAttributeValue("categorie").toString());
+								Attribute aCategorie = new Attribute("categorie",courant.getAttributeValue("categorie"));
 								nTmp.setAttribute(aCategorie);
 							}else{
 								// "." is used as the placeholder for a missing attribute.
@@ -413,14 +413,14 @@ public abstract class XmlTools {
 								nTmp.setAttribute(aCategorie);
 							}
 							if (courant.getAttributeValue("forme")!=null){
-								Attribute aForme = new Attribute("forme",courant.getAttributeValue("forme").toString());
+								Attribute aForme = new Attribute("forme",courant.getAttributeValue("forme"));
 								nTmp.setAttribute(aForme);
 							}else{
 								Attribute aForme = new Attribute("forme", ".");
 								nTmp.setAttribute(aForme);
 							}
 							if (courant.getAttributeValue("lemme")!=null){
-								Attribute aLemme = new Attribute("lemme",courant.getAttributeValue("lemme").toString());
+								Attribute aLemme = new Attribute("lemme",courant.getAttributeValue("lemme"));
 								nTmp.setAttribute(aLemme);
 							}else{
 								Attribute aLemme = new Attribute("lemme", ".");
