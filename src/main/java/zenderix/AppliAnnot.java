@@ -61,9 +61,8 @@ public class AppliAnnot
       if (retour == JFileChooser.APPROVE_OPTION) 
       {
         // le fichier existe, a été sélectionné et l'utilisateur a validé
-        final File[] selectionFichiers = choixFichier.getSelectedFiles();      
         // renvoie les fichiers sélectionnés
-        return(selectionFichiers);
+        return choixFichier.getSelectedFiles();
       }
 
       // le fichier sélectionné ou la saisie est invalide (inexistant, erreur à la saisie, etc...)
@@ -104,9 +103,8 @@ public class AppliAnnot
       if (retour == JFileChooser.APPROVE_OPTION) 
       {
         // le fichier existe, a été sélectionné et l'utilisateur a validé
-        final String CheminFichierSource = choixFichier.getSelectedFile().getAbsolutePath();      
         // renvoie le chemin absolu du fichier
-        return (CheminFichierSource);
+        return choixFichier.getSelectedFile().getAbsolutePath();
       }
 
       // le fichier sélectionné ou la saisie est invalide (inexistant, erreur à la saisie, etc...)
@@ -218,8 +216,7 @@ public class AppliAnnot
               {
                 // An I/O error on one file is written to the journal and the loop moves on to the
                 // next file.
-                final String erreur = "Erreur --"+ioe.toString();
-                logtemp.out.println(erreur);
+                logtemp.out.println("Erreur --"+ioe.toString());
               }
             }// for int i
             

@@ -73,9 +73,7 @@ public class Comparaison
     {
         // A throwaway instance is built just to reuse the constructor's computation. Only the
         // float is kept.
-        final Comparaison c = new Comparaison(mot1,mot2);
-        final float d = c.distanceLevenshtein;
-        return d;        
+        return new Comparaison(mot1,mot2).distanceLevenshtein;
     }
         
 } // class

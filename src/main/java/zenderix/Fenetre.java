@@ -487,8 +487,7 @@ public class Fenetre extends JFrame
 
 	 catch (IOException ioe) {
 		// A read error goes to standard output only; nothing appears in the window.
-		String erreur= "Erreur --" + ioe.toString();
-		System.out.println(erreur);
+		System.out.println("Erreur --" + ioe.toString());
 	}
     }
 }

@@ -195,8 +195,7 @@ public abstract class XmlTools {
 			
 			// The node is cloned because a JDOM Element can have only one parent; adding the
 			// original would detach it or throw.
-			Element noeudTmp = (Element)elementCourant.clone();
-			etiquetteTmp.addContent(noeudTmp);
+			etiquetteTmp.addContent((Element)elementCourant.clone());
 			
             racine.addContent(etiquetteTmp);
 		}		
@@ -221,7 +220,6 @@ public abstract class XmlTools {
 	 * @throws IOException
 	 */
 	public static void exporteLexiqueHumain(Document document, String fichierHumain) throws IOException {
-		Document docXml = null;
 		Element racine = document.getRootElement();
 		// Output format: one line "gn\t:frequence" per entry, "*\t\t" lines for synonyms, then a
 		// dash separator. majXmlAvecFichierHumain searches for the "gn\t:" form.
