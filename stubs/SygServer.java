@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SygServer analyser, an outside program that can't be had here. It is no
  * parser: it writes, for each sentence of a text, the plain tree that zenderix reads
- * (XmlTools.simplifieLabadier, recuperFeuilles). travail/sygpath starts it with the JDK's
+ * (XmlTools.simplifieLabadier, recupereFeuilles). travail/sygpath starts it with the JDK's
  * source launcher:  java ../stubs/SygServer.java fichierTexte fichierXml
  */
 import java.io.File;

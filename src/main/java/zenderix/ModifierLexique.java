@@ -114,7 +114,7 @@ public class ModifierLexique extends JFrame {
         jMenuBar1 = new JMenuBar();
         jMenu1 = new JMenu();
         cancelMenu = new JMenuItem();
-        quitMenu = new JMenuItem();
+        validateMenu = new JMenuItem();
         jMenu2 = new JMenu();
         copyMenu = new JMenuItem();
         cutMenu = new JMenuItem();
@@ -122,7 +122,7 @@ public class ModifierLexique extends JFrame {
         selectAllMenu = new JMenuItem();
         clearMenu = new JMenuItem();
         jSeparator1 = new JSeparator();
-        exampleTextMenu = new JMenuItem();
+        helpMenu = new JMenuItem();
 
         // Closing this window ends the whole program, whereas Annuler only hides it.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -188,15 +188,15 @@ public class ModifierLexique extends JFrame {
         jMenu1.add(cancelMenu);
 
         // Ctrl+O validates the changes.
-        quitMenu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK));
-        quitMenu.setText("Valider les modifications");
-        quitMenu.addActionListener(new ActionListener() {
+        validateMenu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK));
+        validateMenu.setText("Valider les modifications");
+        validateMenu.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                quitMenuActionPerformed(evt);
+                validateMenuActionPerformed(evt);
             }
         });
-        jMenu1.add(quitMenu);
+        jMenu1.add(validateMenu);
 
         jMenuBar1.add(jMenu1);
 
@@ -248,14 +248,14 @@ public class ModifierLexique extends JFrame {
         jMenu2.add(clearMenu);
         jMenu2.add(jSeparator1);
 
-        exampleTextMenu.setText("Aide pour modifier le lexique");
-        exampleTextMenu.addActionListener(new ActionListener() {
+        helpMenu.setText("Aide pour modifier le lexique");
+        helpMenu.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                exampleTextMenuActionPerformed(evt);
+                helpMenuActionPerformed(evt);
             }
         });
-        jMenu2.add(exampleTextMenu);
+        jMenu2.add(helpMenu);
 
         jMenuBar1.add(jMenu2);
 
@@ -339,7 +339,7 @@ public class ModifierLexique extends JFrame {
         editPane.selectAll();
     }
 
-    private void exampleTextMenuActionPerformed(ActionEvent evt) {
+    private void helpMenuActionPerformed(ActionEvent evt) {
 		StringBuilder stringBuilder=new StringBuilder();
 
 		try
@@ -376,7 +376,7 @@ public class ModifierLexique extends JFrame {
 
     }
 
-    private void quitMenuActionPerformed(ActionEvent evt) {
+    private void validateMenuActionPerformed(ActionEvent evt) {
         // Hidden, and the edited text saved, before ReduireLexique is built; an interruption
         // during that step is only printed.
         setVisible(false);
@@ -405,7 +405,7 @@ public class ModifierLexique extends JFrame {
     private JButton cutButton;
     private JMenuItem cutMenu;
     private JEditorPane editPane;
-    private JMenuItem exampleTextMenu;
+    private JMenuItem helpMenu;
     private JMenu jMenu1;
     private JMenu jMenu2;
     private JMenuBar jMenuBar1;
@@ -415,7 +415,7 @@ public class ModifierLexique extends JFrame {
     private JMenuItem pasteMenu;
     private JButton selectAllButton;
     private JMenuItem selectAllMenu;
-    private JMenuItem quitMenu;
+    private JMenuItem validateMenu;
     private JMenuItem cancelMenu;
     // End of variables declaration
 

@@ -258,7 +258,7 @@ public abstract class XmlTools {
 	 */
 	public static void majXmlAvecFichierHumain(String lexiqueXml, String fichierHumain) throws IOException{
 		// When true, traces every lookup to the console.
-		Boolean 	test=true;
+		Boolean 	trace=true;
 		Document doc = chargeDom(lexiqueXml);
 	    String fichierLu = null;
 	    String gn = null;
@@ -286,7 +286,7 @@ public abstract class XmlTools {
 		    		nombreEtiquette += 1;
 		    		Element courant = (Element)i.next();
 		    		gn = courant.getAttributeValue("gn");
-		    		if (test) System.out.print("recherche de [" + gn + "]  ");
+		    		if (trace) System.out.print("recherche de [" + gn + "]  ");
 		    		// Pattern.quote keeps characters in gn from acting as regex syntax. Matching
 		    		// starts at a line's start, so "chat" does not match a line "grand chat\t:3".
 		    		p = Pattern.compile("^".concat(Pattern.quote(gn)).concat("\t:"), Pattern.MULTILINE);
@@ -294,7 +294,7 @@ public abstract class XmlTools {
 		    		 
 		    		//rajoute le gn dans le doctmp, au noeud courant
 	    			if (m.find()){
-	    				if (test) System.out.println("OK");
+	    				if (trace) System.out.println("OK");
 	    				
 	    				//recupere le gn, l'annotation et la frequence du noeud courant
 	    				Element etiquette = new Element("etiquette");
@@ -316,7 +316,7 @@ public abstract class XmlTools {
 	    				
 	    				//recherche des synonymes s'il y en a dans le noeud courant
 	    				if (courant.getChild("synonymes")!=null){
-	    					if (test) System.out.println("\tsynonymes");
+	    					if (trace) System.out.println("\tsynonymes");
 				    		// An empty "synonymes" element is still added when none of the
 				    		// synonyms are found.
 				    		Element synonymes = new Element("synonymes");			    		
@@ -324,7 +324,7 @@ public abstract class XmlTools {
 					    	while(iSynonyme.hasNext()) {
 					    		Element courantSynonyme = (Element)iSynonyme.next();
 					    		gnSyno = courantSynonyme.getAttributeValue("gn");
-					    		if (test) System.out.print("\t\trecherche de [" + gnSyno + "]   ");
+					    		if (trace) System.out.print("\t\trecherche de [" + gnSyno + "]   ");
 					    		
 					    		//si on trouve le synonyme dans le fichier fichierHumain
 					    		Pattern pSyno = Pattern.compile("\t".concat(Pattern.quote(gnSyno)).concat("\t:"));
@@ -332,10 +332,10 @@ public abstract class XmlTools {
 					    		
 					    		if (mSyno.find()){
 				    				//recupere le noeud courant
-				    				if (test) System.out.println("OK");
+				    				if (trace) System.out.println("OK");
 				    				synonymes.addContent((Element)courantSynonyme.clone());				    				
 				    			}else{
-				    				if (test) System.out.println("non ok");
+				    				if (trace) System.out.println("non ok");
 				    			}
 					    	}
 					    	etiquette.addContent(synonymes);
@@ -344,7 +344,7 @@ public abstract class XmlTools {
 	    				//rajoute le noeud courant dans l'nouveau dom => doctmp
 	    				racinetmp.addContent(etiquette);
 	    			}else{
-	    				if (test) System.out.println("non ok ");
+	    				if (trace) System.out.println("non ok ");
 	    			}
 		    	}
 		    	System.out.println("nombre etiquette apres mise a jour du lexique " + nombreEtiquette);
@@ -387,7 +387,7 @@ public abstract class XmlTools {
 	  * @param source : element xml contenant l'arborescence
 	  * @param destination : element xml recevant les feuilles
 	  */
-	 public static void recuperFeuilles(Element source, Element destination){
+	 public static void recupereFeuilles(Element source, Element destination){
 		 // Walks recursively and copies, in document order, only leaves whose categorie is not
 		 // "DETERM".
 		 List listEtiquettes = source.getChildren("Node");
@@ -428,7 +428,7 @@ public abstract class XmlTools {
 			    	}
 					
 			    }else{
-			    	recuperFeuilles(courant, destination);
+			    	recupereFeuilles(courant, destination);
 			    }    	    
 		 }		 
 	 }
@@ -472,7 +472,7 @@ public abstract class XmlTools {
 					 Element ssRacine = new Element("nodes");	
 					 
 					if ( (!courantTmp.getAttributeValue("categorie").equals("PONCT")) && (!courantTmp.getAttributeValue("categorie").equals("DETERM")) ){				
-						XmlTools.recuperFeuilles(courantTmp,ssRacine);					    	
+						XmlTools.recupereFeuilles(courantTmp,ssRacine);					    	
 						racine.addContent(ssRacine);
 					}
 				 }
