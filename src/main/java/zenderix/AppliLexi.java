@@ -90,8 +90,8 @@ public class AppliLexi
             // charger le lexique depuis le disque
             document = XmlTools.chargeDom(lexiqueXml);
 
-            // faire le merge de l'opusae et du lexique
-            StringTools.chargeArrayList(selection[i].getPath()); // chargement initial de l'opusae dans l'arrayList
+            // faire le merge du corpus et du lexique
+            StringTools.chargeArrayList(selection[i].getPath()); // chargement initial du corpus dans l'arrayList
             // This builds the filtered list that the merge on the next line turns into the lexicon
             // document.
             StringTools.creerGN(0,0,""); // l'arrayList resultat de filtrage final sans mots

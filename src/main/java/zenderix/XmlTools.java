@@ -156,7 +156,7 @@ public abstract class XmlTools {
 	}
 	
 	/**
-	 * rajoute ou incremente une etiquette dans le lexique - version pour l'lexique de Labadier
+	 * rajoute ou incremente une etiquette dans le lexique - version pour le lexique de Labadier
 	 * @param doc : Document Xml du lexique qui se verra rajouter ou incrementer de frequence l'etiquette
 	 * @param gg : object gngov 
 	 * @param elementCourant : noeud du lexique a cloner dans la nouvelle etiquette
@@ -341,7 +341,7 @@ public abstract class XmlTools {
 					    	etiquette.addContent(synonymes);
 	    				}
 	    				
-	    				//rajoute le noeud courant dans l'nouveau dom => doctmp
+	    				//rajoute le noeud courant dans le nouveau dom => doctmp
 	    				racinetmp.addContent(etiquette);
 	    			}else{
 	    				if (trace) System.out.println("non ok ");
