@@ -80,9 +80,6 @@ import org.jdom.Element;
 
 			bufferedWriter.write(chaine); 
 			bufferedWriter.newLine();
-		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
-			throw ex;
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			throw ex;
